@@ -136,11 +136,9 @@ public class MainActivity extends Activity implements Runnable {
 			// A disco thread is started only when none is running; pressing again clears the flag
 			// and forces the flash off.
 			if (state == false) {
+				state = true;
 				Thread thread = new Thread(this);
 				thread.start();
-				// The flag is set after start, so run() may read false first and exit at once
-				// without flashing.
-				state = true;
 			}
 
 			else {
