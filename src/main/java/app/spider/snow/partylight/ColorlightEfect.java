@@ -9,7 +9,7 @@ import java.util.Random;
 
 /**
  * Surface view that fills itself with a random opaque color every 80 ms on its own thread, started
- * both in the constructor and again by onResume.
+ * both in the constructor and again by onResume; each new thread takes over from the one before.
  */
 public class ColorlightEfect extends SurfaceView implements Runnable {
 	Thread polithread = null;
@@ -28,11 +28,12 @@ public class ColorlightEfect extends SurfaceView implements Runnable {
 	@Override
 	public void run() {
 
-		while (running){
+		while (running && Thread.currentThread() == polithread){
 			if (hodor.getSurface().isValid()) {
 				try {
 					Thread.sleep(80);
 					Canvas canvas = hodor.lockCanvas();
+					if (canvas == null) continue;
 					// nextInt(255) gives 0 to 254, so a channel never reaches full 255.
 					int r = new Random().nextInt(255);
 					int g = new Random().nextInt(255);

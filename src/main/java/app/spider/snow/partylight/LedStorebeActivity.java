@@ -50,29 +50,6 @@ public class LedStorebeActivity extends Activity implements Runnable {
 			}
 		});
 
-		// Opens the camera only when no earlier instance left one open; if opening fails, cam
-		// stays null and the strobe calls fail inside their catch blocks.
-		if (cam == null) {
-
-			try {
-				cam = Camera.open();
-				camOn = cam.getParameters();
-				camOff = cam.getParameters();
-				camOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
-				// The "torch" value overrides FLASH_MODE_ON just set, so the flash stays lit
-				// continuously while these parameters are applied.
-				camOn.set("flash-mode", "torch");
-				camOff.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-				// Starts with the flash off and preview running, since the flash mode only takes
-				// effect while preview is active.
-				cam.setParameters(camOff);
-				cam.startPreview();
-			} catch (RuntimeException ex) {
-				Log.e("Camera  Error: ", ex.getMessage());
-			}
-
-		}
-
 	}
 
 	public void turnOnFlashLight() {
@@ -99,6 +76,29 @@ public class LedStorebeActivity extends Activity implements Runnable {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// Opens the camera on each resume, since onPause releases it, unless an earlier instance
+		// left one open; if opening fails, cam stays null and the strobe calls fail inside their
+		// catch blocks.
+		if (cam == null) {
+
+			try {
+				cam = Camera.open();
+				camOn = cam.getParameters();
+				camOff = cam.getParameters();
+				camOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+				// The "torch" value overrides FLASH_MODE_ON just set, so the flash stays lit
+				// continuously while these parameters are applied.
+				camOn.set("flash-mode", "torch");
+				camOff.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+				// Starts with the flash off and preview running, since the flash mode only takes
+				// effect while preview is active.
+				cam.setParameters(camOff);
+				cam.startPreview();
+			} catch (RuntimeException ex) {
+				Log.e("Camera  Error: ", ex.getMessage());
+			}
+
+		}
 		state = true;
 		view.onResume();
 		thr = new Thread(this);
@@ -136,15 +136,15 @@ public class LedStorebeActivity extends Activity implements Runnable {
 	@Override
 	public void run() {
 		// Runs only if the thread starts after onPause cleared the flag; it then releases the
-		// camera itself.
-		if (state==false) {
+		// camera itself unless onPause already has.
+		if (state==false && cam != null) {
 			cam.stopPreview();
 			cam.release();
 			cam = null;
 			
 		}
 		// Each cycle is 50 ms on and 50 ms off, roughly 10 flashes per second.
-		while (state) {
+		while (state && Thread.currentThread() == thr) {
 
 			try {
 				turnOnFlashLight();

@@ -24,11 +24,12 @@ public class Ledstorbe extends SurfaceView implements Runnable {
 	public void run() {
 	
 		// Polls in a tight loop while the surface is not yet valid.
-		while (state) {
+		while (state && Thread.currentThread() == thread) {
 			
 			if (hodor.getSurface().isValid()) {
 				try {
 					Canvas canvas = hodor.lockCanvas();
+					if (canvas == null) continue;
 					canvas.drawARGB(255, 255, 255, 255);
 					hodor.unlockCanvasAndPost(canvas);
 					Thread.sleep(50);
@@ -37,6 +38,7 @@ public class Ledstorbe extends SurfaceView implements Runnable {
 				}
 				try {
 					Canvas canvas = hodor.lockCanvas();
+					if (canvas == null) continue;
 					canvas.drawARGB(255, 0, 0, 0);
 					hodor.unlockCanvasAndPost(canvas);
 					Thread.sleep(50);

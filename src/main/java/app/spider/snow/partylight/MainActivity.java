@@ -66,21 +66,24 @@ public class MainActivity extends Activity implements Runnable {
 
 		isTorchOn = false;
 
-		// Camera.open() throws if the camera is busy or absent, and nothing catches that here,
-		// before the flash check below runs.
-		mycam = Camera.open();
-		mycamOn = mycam.getParameters();
-		mycamOff = mycam.getParameters();
-		mycamOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
-		mycamOff = mycam.getParameters();
-		mycamOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
-		// "torch" replaces FLASH_MODE_ON so the light stays on instead of firing only at capture.
-		mycamOn.set("flash-mode", "torch");
-		mycamOff.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-		// The activity starts with the flash off and preview running, so later parameter changes
-		// take effect.
-		mycam.setParameters(mycamOff);
-		mycam.startPreview();
+		// Camera.open() throws if the camera is busy and gives null if it is absent; the screen then
+		// opens without a flash and the flash check below still runs.
+		try {
+			mycam = Camera.open();
+			mycamOn = mycam.getParameters();
+			mycamOff = mycam.getParameters();
+			mycamOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+			mycamOff = mycam.getParameters();
+			mycamOn.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+			// "torch" replaces FLASH_MODE_ON so the light stays on instead of firing only at capture.
+			mycamOn.set("flash-mode", "torch");
+			mycamOff.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+			// The activity starts with the flash off and preview running, so later parameter changes
+			// take effect.
+			mycam.setParameters(mycamOff);
+			mycam.startPreview();
+		} catch (RuntimeException e) {
+		}
 
 		/**
 		 * This is to check if device have a flash light
@@ -187,6 +190,7 @@ public class MainActivity extends Activity implements Runnable {
 			// nothing.
 			mycamOn.set("flash-mode", "torch");
 			mycam.setParameters(mycamOn);
+			mycam.startPreview();
 		} catch (Exception e) {
 		}
 	}
@@ -196,8 +200,7 @@ public class MainActivity extends Activity implements Runnable {
 			if (mycam != null) {
 			}
 			mycam.setParameters(mycamOff);
-			// Stopping preview here means a later turn-on applies parameters while preview is
-			// stopped.
+			// Preview stops with the flash; turnOnFlashLight starts it again.
 			mycam.stopPreview();
 		} catch (Exception e) {
 		}
@@ -239,10 +242,9 @@ public class MainActivity extends Activity implements Runnable {
 	protected void onStop() {
 		super.onStop();
 
-		// The camera reference is dropped only if the torch was on, and it is never released here.
+		// The camera stays open so that onResume can light the torch again; it is released in onDestroy.
 		if (isTorchOn == true) {
 			turnOffFlashLight();
-			mycam = null;
 		}
 
 	}
@@ -265,6 +267,11 @@ public class MainActivity extends Activity implements Runnable {
 		super.onDestroy();
 		if (mAdView != null) {
 			mAdView.destroy();
+		}
+		state = false;
+		if (mycam != null) {
+			mycam.release();
+			mycam = null;
 		}
 	}
 	

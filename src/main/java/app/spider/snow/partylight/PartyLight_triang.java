@@ -22,10 +22,11 @@ public class PartyLight_triang extends SurfaceView implements Runnable {
 
 	@Override
 	public void run() {
-		while(running){
+		while(running && Thread.currentThread() == sthread){
 			if (hodor.getSurface().isValid()) {
 		try {
 			Canvas canvas = hodor.lockCanvas();
+			if (canvas == null) continue;
 			canvas.drawARGB(255,0,0,0);
 			// Sleeping while locked delays the post; moving the sleep after unlock changes which
 			// color shows during the wait.
@@ -39,6 +40,7 @@ public class PartyLight_triang extends SurfaceView implements Runnable {
 		
 		try {
 			Canvas canvas = hodor.lockCanvas();
+			if (canvas == null) continue;
 			canvas.drawARGB(255,255,255,255);
 			Thread.sleep(40);
 			hodor.unlockCanvasAndPost(canvas);

@@ -21,10 +21,11 @@ public class PolicelightEfect extends SurfaceView implements Runnable {
 
 	@Override
 	public void run() {
-while(running){
+while(running && Thread.currentThread() == polithread){
 		if (hodor.getSurface().isValid()) {
 			try {
 				Canvas canvas = hodor.lockCanvas();
+				if (canvas == null) continue;
 				canvas.drawARGB(255, 0, 0, 255);
 				hodor.unlockCanvasAndPost(canvas);
 				Thread.sleep(100);
@@ -33,6 +34,7 @@ while(running){
 			}
 			try {
 				Canvas canvas = hodor.lockCanvas();
+				if (canvas == null) continue;
 				canvas.drawARGB(255, 255, 255, 255);
 				hodor.unlockCanvasAndPost(canvas);
 				Thread.sleep(100);
@@ -41,6 +43,7 @@ while(running){
 			}
 			try {
 				Canvas canvas = hodor.lockCanvas();
+				if (canvas == null) continue;
 				canvas.drawARGB(255, 255, 0, 0);
 				hodor.unlockCanvasAndPost(canvas);
 				Thread.sleep(60);

@@ -22,7 +22,7 @@ public class SpectrumEffet extends SurfaceView implements Runnable {
 
 	@Override
 	public void run() {
-		while(running){
+		while(running && Thread.currentThread() == thread){
 		if (hodor.getSurface().isValid()) {
 		
 
@@ -31,6 +31,7 @@ public class SpectrumEffet extends SurfaceView implements Runnable {
 		Thread.sleep(120);
 		
 		Canvas canvas = hodor.lockCanvas();
+		if (canvas == null) continue;
 		
 		// Each channel ranges 0 to 254, since nextInt(255) excludes 255.
 		int rand = new Random().nextInt(255);

@@ -25,35 +25,39 @@ public class Tapesurface extends SurfaceView implements Runnable {
 		super(context);
 		if (flash1 == null)
 			;
-		// Requires MainActivity.mycam to be open; if it is null, the getParameters call below
-		// throws.
-		flash1 = MainActivity.mycam;
+		// Reuses MainActivity.mycam; if MainActivity could not open it, the screen flashes without
+		// the flash.
+		try {
+			flash1 = MainActivity.mycam;
 
-		flash1On = MainActivity.mycam.getParameters();
+			flash1On = MainActivity.mycam.getParameters();
 
-		flash1Off = MainActivity.mycam.getParameters();
-		flash1On.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
-		flash1On.set("flash-mode", "torch");
-		flash1Off.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-		flash1.setParameters(flash1Off);
-		flash1.startPreview();
+			flash1Off = MainActivity.mycam.getParameters();
+			flash1On.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
+			flash1On.set("flash-mode", "torch");
+			flash1Off.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+			flash1.setParameters(flash1Off);
+			flash1.startPreview();
+		} catch (RuntimeException e) {
+		}
 	}
 
 	@Override
 	public void run() {
 		// Runs only if the thread starts after onPause; it then releases the shared camera, which
 		// also leaves MainActivity's static reference to a released camera.
-		if (state == false) {
+		if (state == false && flash1 != null) {
 			flash1.stopPreview();
 			flash1.release();
 			flash1 = null;
 			thread.interrupt();
 		}
-		while (state) {
+		while (state && Thread.currentThread() == thread) {
 			if (hodor.getSurface().isValid()) {
 				// Without a touch a black frame is redrawn in a tight loop with no sleep.
 				if (touched == false) {
 					Canvas canvas = hodor.lockCanvas();
+					if (canvas == null) continue;
 					canvas.drawARGB(255, 0, 0, 0);
 					hodor.unlockCanvasAndPost(canvas);
 
@@ -61,6 +65,7 @@ public class Tapesurface extends SurfaceView implements Runnable {
 
 					try {
 						Canvas canvas = hodor.lockCanvas();
+						if (canvas == null) continue;
 						canvas.drawARGB(255, 255, 255, 255);
 						hodor.unlockCanvasAndPost(canvas);
 						turnOnFlashLight();

@@ -89,11 +89,15 @@ public class EffectScreensTest {
 	public void ledStrobeFlashesTheScreenAndTheFlash() throws InterruptedException {
 		ActivityController<LedStorebeActivity> screen = Robolectric.buildActivity(LedStorebeActivity.class).create();
 		screen.get().view.hodor = holder;
-		Camera.Parameters flash = LedStorebeActivity.cam.getParameters();
-		assertNotEquals(TORCH, flash.getFlashMode());
 		assertCycles(resumeFor(screen, 400), Color.WHITE, Color.BLACK);
-		assertEquals(TORCH, flash.getFlashMode());
+		assertEquals(TORCH, LedStorebeActivity.cam.getParameters().getFlashMode());
 		pauseAndCheckItStops(screen);
+
+		screen.get().run(); // a strobe thread that starts only after the pause
+		screen.resume(); // opens the camera again with the flash off, then strobes it
+		Thread.sleep(200);
+		assertEquals(TORCH, LedStorebeActivity.cam.getParameters().getFlashMode());
+		screen.pause();
 	}
 
 	@Test

@@ -21,6 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -45,10 +50,32 @@ public class MainActivityTest {
 
 	@Test
 	public void mainMenuOpensTheCameraWithTheFlashOffAndPreviewRunning() {
-		MainActivity main = launch();
-		assertNotNull(main.findViewById(R.id.activity_main));
-		assertEquals(OFF, MainActivity.mycam.getParameters().getFlashMode());
-		assertTrue(shadowOf(MainActivity.mycam).isPreviewing());
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		assertNotNull(controller.get().findViewById(R.id.activity_main));
+		Camera camera = MainActivity.mycam;
+		assertEquals(OFF, camera.getParameters().getFlashMode());
+		assertTrue(shadowOf(camera).isPreviewing());
+
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	/** A camera that another app holds. */
+	@Implements(Camera.class)
+	public static class ShadowBusyCamera extends ShadowCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowBusyCamera.class)
+	public void withTheCameraBusyTheMenuAndTapToStrobeStillOpen() {
+		MainActivity.mycam = null;
+		launch();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Robolectric.buildActivity(TapeToStorbe.class).create();
 	}
 
 	@Test
@@ -69,7 +96,8 @@ public class MainActivityTest {
 
 	@Test
 	public void torchButtonTurnsTheFlashOnThenOff() {
-		MainActivity main = launch();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		ImageButton torch = main.findViewById(R.id.torche_button);
 		torch.performClick();
 		assertEquals(TORCH, MainActivity.mycam.getParameters().getFlashMode());
@@ -79,6 +107,15 @@ public class MainActivityTest {
 		torch.performClick();
 		assertFalse(shadowOf(MainActivity.mycam).isPreviewing());
 		assertEquals(R.drawable.torche_off, shadowOf(torch.getDrawable()).getCreatedFromResId());
+
+		torch.performClick();
+		assertTrue(shadowOf(MainActivity.mycam).isPreviewing());
+		// leaving with the torch on turns it off; coming back turns it on again
+		controller.pause().stop();
+		assertFalse(shadowOf(MainActivity.mycam).isPreviewing());
+		controller.restart().start().resume();
+		assertTrue(shadowOf(MainActivity.mycam).isPreviewing());
+		assertEquals(TORCH, MainActivity.mycam.getParameters().getFlashMode());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * A SurfaceView holder whose Surface is valid (Robolectric's own has none) and whose Canvas records
@@ -16,6 +17,7 @@ import java.util.List;
  */
 class RecordingHolder extends ShadowSurfaceView.FakeSurfaceHolder {
 	private final List<Integer> colors = new ArrayList<>();
+	private final AtomicBoolean gone = new AtomicBoolean(true);
 	private final Surface surface = new Surface(new SurfaceTexture(false));
 	private final Canvas canvas = new Canvas() {
 		@Override
@@ -39,8 +41,9 @@ class RecordingHolder extends ShadowSurfaceView.FakeSurfaceHolder {
 		return surface;
 	}
 
+	/** The first lock finds the surface gone, as when a pause comes between isValid and lockCanvas. */
 	@Override
 	public Canvas lockCanvas() {
-		return canvas;
+		return gone.getAndSet(false) ? null : canvas;
 	}
 }
