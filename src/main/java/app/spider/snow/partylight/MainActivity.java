@@ -231,8 +231,7 @@ public class MainActivity extends Activity implements Runnable {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			count = event.getPointerCount();
 
-			// The value 1 passed as duration is Toast.LENGTH_LONG.
-			Toast.makeText(this, "this is my Toast message!!! =)", 1).show();
+			Toast.makeText(this, "this is my Toast message!!! =)", Toast.LENGTH_LONG).show();
 
 		}
 
