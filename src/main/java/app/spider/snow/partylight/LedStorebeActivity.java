@@ -34,8 +34,8 @@ public class LedStorebeActivity extends Activity implements Runnable {
 
 		view = new Ledstorbe(this);
 		setContentView(view);
-		lign = (LinearLayout) findViewById(R.id.storbe_layout);
-		on = (Button) findViewById(R.id.on);
+		lign = findViewById(R.id.storbe_layout);
+		on = findViewById(R.id.on);
 
 		mInterstitialAd = new InterstitialAd(this);
 

@@ -39,15 +39,15 @@ public class MainActivity extends Activity implements Runnable {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		rl = (LinearLayout) findViewById(R.id.activity_main);
+		rl = findViewById(R.id.activity_main);
 
-		torche = (ImageButton) findViewById(R.id.torche_button);
+		torche = findViewById(R.id.torche_button);
 		
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         
-        mAdView = (AdView) findViewById(R.id.adView1);
+        mAdView = findViewById(R.id.adView1);
    	    mAdView.loadAd(adRequest);
 
 		mInterstitialAd = new InterstitialAd(this);
